@@ -1,5 +1,5 @@
 /*
- * Builds a printer byte stream and hands it to MainActivity.printBytes along with the stored
+ * Builds a printer byte stream and hands it to MainActivity.sendToPrinter along with the stored
  * context and address. The byte[] constructor sets kind 0, an image job that decodes the picture,
  * scales it to the paper's dot width and rasterizes it. The String constructor sets kind 1, a text
  * test page of 32 or 48 characters per line followed by one line drawn as an image. Both jobs
@@ -22,7 +22,7 @@ public final class PrintTask2 implements PrintCallback {
     public final MainActivity activity;
     public final Context context;
     /**
-     * Printer address, passed unchanged to printBytes.
+     * Printer address, passed unchanged to sendToPrinter.
      */
     public final String address;
     public final String paperSize;
@@ -91,7 +91,7 @@ public final class PrintTask2 implements PrintCallback {
                         imageBytes.getClass();
                         MainActivity mainActivity = this.activity;
                         mainActivity.getClass();
-                        return MainActivity.printBytes(this.context, this.address, imageBytes);
+                        return MainActivity.sendToPrinter(this.context, this.address, imageBytes);
                     }
                     Failures.illegalArgument("Receipt picture kharab hai");
                     return null;
@@ -128,7 +128,7 @@ public final class PrintTask2 implements PrintCallback {
                     textStream.write(PrinterCommands.CUT);
                     byte[] textBytes = textStream.toByteArray();
                     textBytes.getClass();
-                    return MainActivity.printBytes(this.context, this.address, textBytes);
+                    return MainActivity.sendToPrinter(this.context, this.address, textBytes);
             }
         } catch (Throwable thrown) {
             // Every failure, including IOException from the stream writes, leaves invoke

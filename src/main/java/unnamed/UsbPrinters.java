@@ -207,8 +207,8 @@ public final class UsbPrinters {
     }
 
     /** Finds a bulk OUT endpoint, preferring one on a printer-class interface. */
-    public static PrinterEndpoint findPrinterInterface(UsbDevice dev) {
-        PrinterEndpoint fallback = null;
+    public static UsbPair findPrinterInterface(UsbDevice dev) {
+        UsbPair fallback = null;
         int count = dev.getInterfaceCount();
         int i = 0;
         while (i < count) {
@@ -225,10 +225,10 @@ public final class UsbPrinters {
                         // A bulk OUT endpoint on a printer-class interface wins at once; otherwise
                         // only the first match found is kept as the fallback.
                         if (intf.getInterfaceClass() == 7) {
-                            return new PrinterEndpoint(intf, ep);
+                            return new UsbPair(intf, ep);
                         }
                         if (fallback == null) {
-                            fallback = new PrinterEndpoint(intf, ep);
+                            fallback = new UsbPair(intf, ep);
                         }
                     }
                     j++;

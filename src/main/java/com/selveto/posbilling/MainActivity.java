@@ -32,7 +32,7 @@ import unnamed.BluetoothPrinters;
 import unnamed.CacheRegistry;
 import unnamed.HubStateSetter;
 import unnamed.PrintCallback;
-import unnamed.PrintRequest;
+import unnamed.CallResult;
 import unnamed.PrintTask;
 import unnamed.RangeChecker;
 import unnamed.StringChecks;
@@ -59,7 +59,7 @@ public final class MainActivity extends BaseActivity {
     public final void onDestroy() {
         // Each cleanup step has its own try, so a failure while disabling the hub still lets the
         // multicast lock be released.
-        try { HubStateSetter.setEnabled(getApplicationContext(), false); } catch (Exception ignored) {}
+        try { HubStateSetter.setActive(getApplicationContext(), false); } catch (Exception ignored) {}
         try { if (multicastLock != null) multicastLock.release(); } catch (Exception ignored) {}
         super.onDestroy();
     }
@@ -85,7 +85,7 @@ public final class MainActivity extends BaseActivity {
             if (!manager.hasPermission(device) && !UsbPrinters.requestPermission(context, address)) {
                 return "USB printer ki permission nahi mili. Popup par OK dabayein.";
             }
-            UsbPair endpoints = UsbPrinters.findPrintEndpoint(device);
+            UsbPair endpoints = UsbPrinters.findPrinterInterface(device);
             if (endpoints == null) {
                 return "Is USB device par print nahi ho sakta.";
             }
@@ -211,7 +211,7 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void submitPrintJob(PrintRequest request, PrintCallback cb) {
+    public final void submitPrintJob(CallResult request, PrintCallback cb) {
         PrintTask task = new PrintTask(cb, this, request, 9);
         // The task waits behind any job already running, and its callback receives the outcome.
         executor.execute(task);

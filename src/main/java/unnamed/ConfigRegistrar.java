@@ -1,21 +1,21 @@
 /*
  * Encoder singleton that supports no objects: encode always throws the exception returned by
- * EncoderSupport.noEncoderFor for the given object.
+ * Utils.encoderNotFound for the given object.
  */
 package unnamed;
 
 public final class ConfigRegistrar implements ValueEncoder {
     public static final ConfigRegistrar INSTANCE = new ConfigRegistrar();
     static {
-        PropertyMaps.copyOf(EncoderSupport.annotationEntry(ProtoTag.class, new ProtoTagImpl(1, ProtoIntEncoding.DEFAULT)));
-        PropertyMaps.copyOf(EncoderSupport.annotationEntry(ProtoTag.class, new ProtoTagImpl(2, ProtoIntEncoding.DEFAULT)));
-        PropertyMaps.copyOf(EncoderSupport.annotationEntry(ProtoTag.class, new ProtoTagImpl(3, ProtoIntEncoding.DEFAULT)));
-        PropertyMaps.copyOf(EncoderSupport.annotationEntry(ProtoTag.class, new ProtoTagImpl(4, ProtoIntEncoding.DEFAULT)));
-        PropertyMaps.copyOf(EncoderSupport.annotationEntry(ProtoTag.class, new ProtoTagImpl(5, ProtoIntEncoding.DEFAULT)));
-        PropertyMaps.copyOf(EncoderSupport.annotationEntry(ProtoTag.class, new ProtoTagImpl(6, ProtoIntEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(1, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(2, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(3, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(4, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(5, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(6, ProtoTagEncoding.DEFAULT)));
     }
     @Override
     public final void encode(Object obj, Object obj2) {
-        throw EncoderSupport.noEncoderFor(obj);
+        throw Utils.encoderNotFound(obj);
     }
 }

@@ -9,13 +9,13 @@ public final class PartialEncoderRegistry implements ValueEncoder {
     public static final PartialEncoderRegistry INSTANCE = new PartialEncoderRegistry();
 
     static {
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(3, TagEncoding.DEFAULT)));
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(4, TagEncoding.DEFAULT)));
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(5, TagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(3, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(4, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(5, ProtoTagEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        throw EncodingFailures.forValue(value);
+        throw Utils.encoderNotFound(value);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Builds field descriptors for proto tags 1 through 5, each with default encoding, once when the
  * class loads; the built descriptors are not kept. The single shared INSTANCE cannot encode
- * anything: every encode call throws the failure that EncodingFailures.forValue builds for the
+ * anything: every encode call throws the failure that Utils.encoderNotFound builds for the
  * value.
  */
 package unnamed;
@@ -10,15 +10,15 @@ public final class ProtoTagEncoderRegistry implements ValueEncoder {
     public static final ProtoTagEncoderRegistry INSTANCE = new ProtoTagEncoderRegistry();
 
     static {
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(1, TagEncoding.DEFAULT)));
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(2, TagEncoding.DEFAULT)));
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(3, TagEncoding.DEFAULT)));
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(4, TagEncoding.DEFAULT)));
-        DescriptorBuilder.build(DescriptorBuilder.create(ProtoTag.class, new ProtoTagValue(5, TagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(1, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(2, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(3, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(4, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(5, ProtoTagEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
-        throw EncodingFailures.forValue(value);
+        throw Utils.encoderNotFound(value);
     }
 }

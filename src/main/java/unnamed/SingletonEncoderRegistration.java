@@ -15,10 +15,10 @@ public final class SingletonEncoderRegistration implements ObjectEncoder {
     }
 
     static {
-        FieldDescriptors.build(FieldDescriptors.withFieldTag(FieldTag.class, new FieldTagImpl(1, FieldTagEncoding.DEFAULT)));
-        FieldDescriptors.build(FieldDescriptors.withFieldTag(FieldTag.class, new FieldTagImpl(2, FieldTagEncoding.DEFAULT)));
-        FieldDescriptors.build(FieldDescriptors.withFieldTag(FieldTag.class, new FieldTagImpl(4, FieldTagEncoding.DEFAULT)));
-        FieldDescriptors.build(FieldDescriptors.withFieldTag(FieldTag.class, new FieldTagImpl(5, FieldTagEncoding.DEFAULT)));
-        FieldDescriptors.build(FieldDescriptors.withFieldTag(FieldTag.class, new FieldTagImpl(6, FieldTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(1, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(2, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(4, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(5, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(6, ProtoTagEncoding.DEFAULT)));
     }
 }

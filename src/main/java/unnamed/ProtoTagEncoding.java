@@ -1,0 +1,8 @@
+/*
+ * Integer encoding of a proto field.
+ */
+package unnamed;
+
+public enum ProtoTagEncoding {
+    DEFAULT
+}

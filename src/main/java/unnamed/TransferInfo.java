@@ -8,7 +8,7 @@ package unnamed;
 public final class TransferInfo {
     public String label;
     public boolean active;
-    public TransferState state;
+    public TaskState state;
     public long totalBytes;
     public long sentBytes;
     public long startTime;

@@ -1,0 +1,7 @@
+/*
+ * A keyed callback that ActivityBridge registers and hands back.
+ */
+package unnamed;
+
+public interface LifecycleHook {
+}

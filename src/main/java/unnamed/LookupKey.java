@@ -1,0 +1,7 @@
+/*
+ * The key a chain resolves.
+ */
+package unnamed;
+
+public final class LookupKey {
+}

@@ -51,26 +51,22 @@ public final class BluetoothPrinters {
         return out;
     }
 
-    /** Opens a serial-port socket, falling back to an insecure one; null when neither connects. */
+    /** Opens a serial-port socket; null when it does not connect. */
     public static BluetoothSocket connect(BluetoothAdapter adapter, BluetoothDevice device) {
         try {
             adapter.cancelDiscovery();
         } catch (SecurityException ignored) {
         }
-        for (int attempt = 0; attempt < 2; attempt++) {
-            BluetoothSocket socket = null;
-            try {
-                socket = attempt == 0
-                        ? device.createRfcommSocketToServiceRecord(PrinterUtils.SPP_UUID)
-                        : device.createInsecureRfcommSocketToServiceRecord(PrinterUtils.SPP_UUID);
-                socket.connect();
-                return socket;
-            } catch (IOException e) {
-                if (socket != null) {
-                    try { socket.close(); } catch (IOException ignored) {}
-                }
+        BluetoothSocket socket = null;
+        try {
+            socket = device.createRfcommSocketToServiceRecord(PrinterUtils.SPP_UUID);
+            socket.connect();
+            return socket;
+        } catch (IOException e) {
+            if (socket != null) {
+                try { socket.close(); } catch (IOException ignored) {}
             }
+            return null;
         }
-        return null;
     }
 }

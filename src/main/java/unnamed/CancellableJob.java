@@ -23,7 +23,7 @@ public final class CancellableJob extends CancellingNode implements ChildLink {
 
     @Override
     public final void onCancellation(Throwable cause) {
-        CoroutineJob job = getJob();
-        ((CoroutineJob) this.owner).onParentCancelled(job);
+        StatefulJob job = getJob();
+        ((StatefulJob) this.owner).onParentCancelled(job);
     }
 }

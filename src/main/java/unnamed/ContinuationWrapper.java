@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class ContinuationWrapper extends ContinuationBase {
+public final class ContinuationWrapper extends ContinuationFrame {
     public final SuspendTask stateMachine;
     public SuspendTask pendingStep;
     public FlowSink pendingFlow;
@@ -13,7 +13,7 @@ public final class ContinuationWrapper extends ContinuationBase {
      * Label state shared with the state machine through this object.
      */
     public int labelBits;
-    public ContinuationWrapper(SuspendTask stateMachine, ContinuationBase completion) {
+    public ContinuationWrapper(SuspendTask stateMachine, ContinuationFrame completion) {
         super(completion);
         this.stateMachine = stateMachine;
     }

@@ -9,7 +9,7 @@ public final class ScopedRunner extends CoroutineBody {
 
     public ScopedRunner(ExecutionContext context, SuspendBlock block) {
         super(context, false);
-        this.delegate = ((SuspendLambdaBase) block).create(this, this);
+        this.delegate = ((ContinuationFrame) block).create(this, this);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class ScopedRunner extends CoroutineBody {
             if (cause instanceof WrappedDispatchException) {
                 cause = ((WrappedDispatchException) cause).original;
             }
-            resumeWith(ResultFailures.create(cause));
+            resumeWith(Failures.create(cause));
             throw rethrow(cause);
         }
     }

@@ -185,7 +185,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
             return;
         }
         DetectionSpeed speed = controller.detectionSpeed;
-        ErrorCallback errorCallback = controller.errorCallback;
+        TransformFunction errorCallback = controller.errorCallback;
         // At NORMAL speed only one frame is scanned per timeout window: while throttled is set,
         // later frames are closed unscanned.
         if (speed == DetectionSpeed.NORMAL && controller.throttled) {
@@ -277,7 +277,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
         AuthOptions options = entry.options;
         AuthApp app = firebaseAuth.a;
         AuthBackend backend = firebaseAuth.e;
-        Checks.checkNotNull(session);
+        AuthChecks.checkNotNull(session);
         Task task;
         // Both branches build the same sign-in request on the resolver's session id; the phone
         // branch passes a null tenant and runs the environment check, while the TOTP branch passes
@@ -285,7 +285,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
         if (assertion instanceof PhoneFactorAssertion) {
             PhoneFactorAssertion phoneAssertion = (PhoneFactorAssertion) assertion;
             String sessionId = session.id;
-            Checks.checkNotEmpty(sessionId);
+            AuthChecks.checkNotEmpty(sessionId);
             AuthResultCallback resultCallback = new AuthResultCallback(firebaseAuth);
             backend.getClass();
             AuthEnvironment.check();
@@ -306,7 +306,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
             }
             TotpFactorAssertion totpAssertion = (TotpFactorAssertion) assertion;
             String sessionId = session.id;
-            Checks.checkNotEmpty(sessionId);
+            AuthChecks.checkNotEmpty(sessionId);
             String tenantId = firebaseAuth.k;
             AuthResultCallback resultCallback = new AuthResultCallback(firebaseAuth);
             backend.getClass();
@@ -343,7 +343,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                 ((ScanSuccessHandler) target).invoke(result);
                 break;
             default:
-                ((SuccessCallback) target).invoke(result);
+                ((TransformFunction) target).invoke(result);
                 break;
         }
     }
@@ -687,6 +687,6 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
     public Object mapValue(Object input) {
         // Forwards to the wrapped function and casts its result to Void, so the function must
         // return null or a Void.
-        return (Void) ((VoidFunction) this.target).invoke(input);
+        return (Void) ((TransformFunction) this.target).invoke(input);
     }
 }

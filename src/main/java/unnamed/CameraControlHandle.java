@@ -1,0 +1,7 @@
+/*
+ * A camera's control surface.
+ */
+package unnamed;
+
+public interface CameraControlHandle {
+}

@@ -1,0 +1,8 @@
+/*
+ * Receives camera frames for analysis.
+ */
+package unnamed;
+
+public interface FrameAnalyzer {
+    void analyzeImage(AnalyzedFrame frame);
+}

@@ -1,0 +1,7 @@
+/*
+ * A value that becomes available later.
+ */
+package unnamed;
+
+public interface FutureValue {
+}

@@ -1,0 +1,17 @@
+/*
+ * The newest settled frames, newest first, guarded by lock; when a diagnostics sink is attached
+ * the frames evicted from it are closed.
+ */
+package unnamed;
+
+import java.util.ArrayDeque;
+
+public final class ImageRingBuffer {
+    public final Object lock = new Object();
+    public final ArrayDeque<CameraImage> images = new ArrayDeque<>();
+    public Diagnostics diagnostics;
+
+    public CameraImage evictOldest() {
+        return images.pollLast();
+    }
+}

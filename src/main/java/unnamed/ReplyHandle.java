@@ -1,0 +1,8 @@
+/*
+ * The answer side of one channel message.
+ */
+package unnamed;
+
+public interface ReplyHandle {
+    void reply(Object reply);
+}

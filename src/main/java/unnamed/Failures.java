@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.security.GeneralSecurityException;
 
 public final class Failures {
 
@@ -24,6 +25,10 @@ public final class Failures {
 
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    public static void securityFailure(String message) throws GeneralSecurityException {
+        throw new GeneralSecurityException(message);
     }
 
     public static Object create(Throwable exception) {

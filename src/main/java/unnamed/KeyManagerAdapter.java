@@ -77,10 +77,10 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                 HpkePublicKeyData hpkeKey = (HpkePublicKeyData) key;
                 // Public-key kinds hand proto building and prefix mapping to their converters.
                 // ASYMMETRIC_PUBLIC marks the record as carrying no secret material.
-                return SerializedKey.create("type.googleapis.com/google.crypto.tink.HpkePublicKey", HpkeProtoConverter.toPublicKeyProto(hpkeKey).toByteString(), KeyMaterialKind.ASYMMETRIC_PUBLIC, HpkeProtoConverter.toOutputPrefix(hpkeKey.parameters.variant), hpkeKey.idRequirement);
+                return SerializedKey.create("type.googleapis.com/google.crypto.tink.HpkePublicKey", HpkeProtoConverter.toPublicKeyProto(hpkeKey).toByteString(), KeyMaterialKind.ASYMMETRIC_PUBLIC, PrefixConverter.toOutputPrefix(hpkeKey.parameters.variant), hpkeKey.idRequirement);
             case 8:
                 EciesPublicKeyData eciesKey = (EciesPublicKeyData) key;
-                return SerializedKey.create("type.googleapis.com/google.crypto.tink.EciesAeadHkdfPublicKey", EciesProtoConverter.toPublicKeyProto(eciesKey).toByteString(), KeyMaterialKind.ASYMMETRIC_PUBLIC, EciesProtoConverter.toOutputPrefix(eciesKey.parameters.variant), eciesKey.idRequirement);
+                return SerializedKey.create("type.googleapis.com/google.crypto.tink.EciesAeadHkdfPublicKey", EciesProtoConverter.toPublicKeyProto(eciesKey).toByteString(), KeyMaterialKind.ASYMMETRIC_PUBLIC, PrefixConverter.toOutputPrefix(eciesKey.parameters.variant), eciesKey.idRequirement);
             default:
                 // The default branch handles AES-CMAC. The tag size is set on a separate params
                 // message, which is built and attached to the key message before the key bytes are
@@ -101,7 +101,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                 AesCmacKeyProto.setKeyValue((AesCmacKeyProto) keyBuilder.instance, cmacValue);
                 // The material kind is SYMMETRIC, and the id requirement is copied from the key
                 // unchanged.
-                return SerializedKey.create("type.googleapis.com/google.crypto.tink.AesCmacKey", ((AesCmacKeyProto) keyBuilder.build()).toByteString(), KeyMaterialKind.SYMMETRIC, AesCmacProtoConverter.toOutputPrefix(cmacKey.parameters.variant), cmacKey.idRequirement);
+                return SerializedKey.create("type.googleapis.com/google.crypto.tink.AesCmacKey", ((AesCmacKeyProto) keyBuilder.build()).toByteString(), KeyMaterialKind.SYMMETRIC, PrefixConverter.toOutputPrefix(cmacKey.parameters.variant), cmacKey.idRequirement);
         }
     }
 
@@ -131,7 +131,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     paramsBuilder.useDefaultIvSize();
                     paramsBuilder.useDefaultTagSize();
                     // The variant comes from the record's output prefix, not from the proto bytes.
-                    paramsBuilder.variant = AesGcmProtoConverter.toVariant((OutputPrefix) serialized.outputPrefix);
+                    paramsBuilder.variant = PrefixConverter.toVariant((OutputPrefix) serialized.outputPrefix);
                     AesGcmParams gcmParams = paramsBuilder.build();
                     // The secret and id requirement are cleared first, then parameters, the copied
                     // key bytes and the record's id requirement are set, and only then is
@@ -199,7 +199,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     hmacBuilder.keySize = hmacProto.getKeyValue().size();
                     hmacBuilder.tagSize = hmacProto.getParams().getTagSize();
                     hmacBuilder.hashType = (HmacHashType) HmacProtoConverter.HASH_TYPE_CONVERTER.fromProtoEnum(hmacProto.getParams().getHash());
-                    hmacBuilder.variant = HmacProtoConverter.toVariant((OutputPrefix) serialized.outputPrefix);
+                    hmacBuilder.variant = PrefixConverter.toVariant((OutputPrefix) serialized.outputPrefix);
                     HmacParams hmacParams = hmacBuilder.build();
                     SerializationBuilder hmacKeyBuilder = new SerializationBuilder(29);
                     hmacKeyBuilder.secret = null;
@@ -220,7 +220,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
     public final SerializationBuilder serializeParameters(CryptoParams params) throws GeneralSecurityException {
         // Always uses the default key-format message, so two serialized ChaCha20-Poly1305
         // parameter sets differ only in the output prefix taken from the variant.
-        return SerializationBuilder.ofParameters("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key", ChaChaProtoConverter.toOutputPrefix(((ChaChaParams) params).variant), ChaChaKeyFormatProto.getDefaultInstance().toByteString());
+        return SerializationBuilder.ofParameters("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key", PrefixConverter.toOutputPrefix(((ChaChaParams) params).variant), ChaChaKeyFormatProto.getDefaultInstance().toByteString());
     }
 
     @Override
@@ -256,10 +256,10 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
         // Only the two hybrid interfaces are served. Each wraps the whole keyset with a per-key
         // factory, and the result is cast back to the requested class.
         if (cls.equals(HybridEncrypter.class)) {
-            return cls.cast(HybridEncryptWrapper.wrap(keyset, new EncryptPrimitiveFactory(7)));
+            return cls.cast(HybridEncryptWrapper.wrap(keyset, new HybridPrimitiveFactory(7)));
         }
         if (cls.equals(HybridDecrypter.class)) {
-            return cls.cast(HybridDecryptWrapper.wrap(keyset, new DecryptPrimitiveFactory(7)));
+            return cls.cast(HybridDecryptWrapper.wrap(keyset, new HybridPrimitiveFactory(7)));
         }
         // Any other requested class is reported as a security failure.
         Failures.securityFailure("HybridConfigurationV1 can only create HybridEncrypt and HybridDecrypt primitives");

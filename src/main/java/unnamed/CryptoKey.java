@@ -1,0 +1,7 @@
+/*
+ * A key object that the serializers and primitive constructors take.
+ */
+package unnamed;
+
+public interface CryptoKey {
+}

@@ -1,0 +1,8 @@
+/*
+ * X-AES-GCM key variant.
+ */
+package unnamed;
+
+public enum XAesGcmVariant {
+    TINK, NO_PREFIX
+}

@@ -18,6 +18,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,6 +32,7 @@ import unnamed.BaseActivity;
 import unnamed.BluetoothPrinters;
 import unnamed.CacheRegistry;
 import unnamed.HubStateSetter;
+import unnamed.PlatformCallHandler;
 import unnamed.PrintCallback;
 import unnamed.CallResult;
 import unnamed.PrintTask;
@@ -54,6 +56,12 @@ public final class MainActivity extends BaseActivity {
      * Runnables posted to this handler run on the UI thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMethodCallHandler(new PlatformCallHandler(this, 0));
+    }
 
     @Override
     public final void onDestroy() {

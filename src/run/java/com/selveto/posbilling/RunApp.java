@@ -2,12 +2,15 @@
  * The run command: starts the app under Robolectric and plays the Flutter side's part. It creates
  * MainActivity, attaches a stand-in USB printer (usb:0416:5011) and Bluetooth printer
  * (00:11:22:AA:BB:CC), then reads method calls from standard input, one a line: the method, then
- * key=value arguments (true/false become booleans, @path passes a file's bytes). Each call goes to
+ * key=value arguments (true/false become booleans, @path passes a file's bytes, app:path is a path
+ * in the app's data folder). Each call goes to
  * the activity's registered handler; the main looper is idled until the reply comes, and the
  * reply is printed with what each printer received. Where the host would act, this does: it
  * answers the USB permission popup with OK, starts or stops the hub service that the app asks
- * for, and reports started activities. Two host lines: "host.stop" (the activity leaves the
- * screen and comes back) and "host.allowInstalls on=true|false".
+ * for, and reports started activities. Host lines: "host.stop" (the activity leaves the screen and
+ * comes back), "host.allowInstalls on=true|false", "host.put from=FILE to=app:PATH" (places a
+ * file) and "host.prefs name=FILE key=value..." (stores preferences: 1.5f a float, 7 an int, a,b a
+ * string set, else a string or boolean).
  */
 package com.selveto.posbilling;
 
@@ -18,15 +21,20 @@ import android.app.Notification;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -81,7 +89,27 @@ public final class RunApp {
                     String[] kv = words[i].split("=", 2);
                     String v = kv.length > 1 ? kv[1] : "";
                     arguments.put(kv[0], v.equals("true") || v.equals("false") ? (Object) Boolean.valueOf(v)
-                            : v.startsWith("@") ? Files.readAllBytes(Paths.get(v.substring(1))) : v);
+                            : v.startsWith("@") ? Files.readAllBytes(Paths.get(v.substring(1)))
+                            : v.startsWith("app:") ? new File(app.getFilesDir().getParentFile(), v.substring(4)).getPath() : v);
+                }
+                if (words[0].equals("host.put")) {
+                    File to = new File((String) arguments.get("to"));
+                    to.getParentFile().mkdirs();
+                    Files.copy(Paths.get((String) arguments.get("from")), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    continue;
+                }
+                if (words[0].equals("host.prefs")) {
+                    SharedPreferences.Editor editor = app.getSharedPreferences((String) arguments.remove("name"), 0).edit();
+                    for (Map.Entry<String, Object> e : arguments.entrySet()) {
+                        String v = String.valueOf(e.getValue());
+                        if (e.getValue() instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) e.getValue());
+                        else if (v.matches("-?[0-9.]+f")) editor.putFloat(e.getKey(), Float.parseFloat(v));
+                        else if (v.matches("-?[0-9]+")) editor.putInt(e.getKey(), Integer.parseInt(v));
+                        else if (v.contains(",")) editor.putStringSet(e.getKey(), new HashSet<>(Arrays.asList(v.split(","))));
+                        else editor.putString(e.getKey(), v);
+                    }
+                    editor.commit();
+                    continue;
                 }
                 if (words[0].equals("host.stop")) {
                     controller.pause().stop();
@@ -134,7 +162,8 @@ public final class RunApp {
                 Notification n = shadowOf(hub.get()).getLastForegroundNotification();
                 System.out.println("  hub service started: notification \"" + n.extras.get(Notification.EXTRA_TITLE) + "\" / \"" + n.extras.get(Notification.EXTRA_TEXT)
                         + "\" ongoing=" + ((n.flags & Notification.FLAG_ONGOING_EVENT) != 0) + " channel=" + n.getChannelId());
-                locks();
+                LanHubService s = hub.get();
+                System.out.println("  hub locks held: wake=" + s.wakeLock.isHeld() + " wifi=" + s.wifiLock.isHeld() + " multicast=" + s.multicastLock.isHeld());
             }
             if (shadowOf(app).getNextStoppedService() != null && hub != null) {
                 LanHubService s = hub.get();
@@ -145,11 +174,6 @@ public final class RunApp {
             if (method.equals("lan.multicast")) {
                 System.out.println("  activity multicast lock held: " + (activity.multicastLock != null && activity.multicastLock.isHeld()));
             }
-        }
-
-        void locks() {
-            LanHubService s = hub.get();
-            System.out.println("  hub locks held: wake=" + s.wakeLock.isHeld() + " wifi=" + s.wifiLock.isHeld() + " multicast=" + s.multicastLock.isHeld());
         }
 
         static String show(Object value) {

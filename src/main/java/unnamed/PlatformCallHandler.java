@@ -277,7 +277,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
         AuthOptions options = entry.options;
         AuthApp app = firebaseAuth.a;
         AuthBackend backend = firebaseAuth.e;
-        AuthChecks.checkNotNull(session);
+        Checks.checkNotNull(session);
         Task task;
         // Both branches build the same sign-in request on the resolver's session id; the phone
         // branch passes a null tenant and runs the environment check, while the TOTP branch passes
@@ -285,7 +285,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
         if (assertion instanceof PhoneFactorAssertion) {
             PhoneFactorAssertion phoneAssertion = (PhoneFactorAssertion) assertion;
             String sessionId = session.id;
-            AuthChecks.checkNotEmpty(sessionId);
+            Checks.checkNotEmpty(sessionId);
             AuthResultCallback resultCallback = new AuthResultCallback(firebaseAuth);
             backend.getClass();
             AuthEnvironment.check();
@@ -306,7 +306,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
             }
             TotpFactorAssertion totpAssertion = (TotpFactorAssertion) assertion;
             String sessionId = session.id;
-            AuthChecks.checkNotEmpty(sessionId);
+            Checks.checkNotEmpty(sessionId);
             String tenantId = firebaseAuth.k;
             AuthResultCallback resultCallback = new AuthResultCallback(firebaseAuth);
             backend.getClass();

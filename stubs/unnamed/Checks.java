@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class AuthChecks {
+public final class Checks {
 
     public static Object checkNotNull(Object value) {
         if (value == null) {

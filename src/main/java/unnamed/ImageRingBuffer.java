@@ -1,6 +1,5 @@
 /*
- * The newest settled frames, newest first, guarded by lock; when a diagnostics sink is attached
- * the frames evicted from it are closed.
+ * The newest settled frames, newest first, guarded by lock; the frames evicted from it are closed.
  */
 package unnamed;
 
@@ -9,7 +8,6 @@ import java.util.ArrayDeque;
 public final class ImageRingBuffer {
     public final Object lock = new Object();
     public final ArrayDeque<CameraImage> images = new ArrayDeque<>();
-    public Diagnostics diagnostics;
 
     public CameraImage evictOldest() {
         return images.pollLast();

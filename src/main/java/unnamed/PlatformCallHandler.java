@@ -158,7 +158,9 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                                 }
                                 ((ArrayDeque) buffer.images).addFirst(image);
                             }
-                            if (((Diagnostics) buffer.diagnostics) != null && evicted != null) {
+                            // The evicted frame is closed so that its buffer goes back to the
+                            // image reader.
+                            if (evicted != null) {
                                 evicted.close();
                             }
                         }

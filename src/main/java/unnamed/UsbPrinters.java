@@ -191,6 +191,8 @@ public final class UsbPrinters {
             mgr.requestPermission(dev, pi);
             // 4. 等待结果 (超时 45 秒)
             latch.await(45, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (Exception ignored) {
         } finally {
             // 5. 反注册接收器

@@ -114,7 +114,6 @@ public class PlatformCallHandlerJobsTest {
     @Test
     public void ringBufferKeepsThreeSettledFramesKindFiveDrains() {
         CaptureController c = new CaptureController();
-        c.buffer.diagnostics = new Diagnostics();
         PlatformCallHandler h = new PlatformCallHandler(c, 0);
         Frame[] f = {frame(LOCKED_FOCUSED, CONVERGED), frame(PASSIVE_FOCUSED, CONVERGED), frame(LOCKED_FOCUSED, CONVERGED),
                 frame(LOCKED_FOCUSED, CONVERGED), frame(SCANNING, CONVERGED), frame(LOCKED_FOCUSED, SEARCHING), frame(null, null)};

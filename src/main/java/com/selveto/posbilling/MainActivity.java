@@ -69,6 +69,8 @@ public final class MainActivity extends BaseActivity {
         // multicast lock be released.
         try { HubStateSetter.setActive(getApplicationContext(), false); } catch (Exception ignored) {}
         try { if (multicastLock != null) multicastLock.release(); } catch (Exception ignored) {}
+        // Queued print jobs still run; the worker thread ends after the last one.
+        executor.shutdown();
         super.onDestroy();
     }
 

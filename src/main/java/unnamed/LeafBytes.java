@@ -14,38 +14,38 @@ public final class LeafBytes extends ByteString {
     }
 
     @Override
-    public byte a(int i) {
-        r(i, bytes.length);
-        return bytes[i];
+    public byte byteAt(int index) {
+        checkIndex(index, bytes.length);
+        return bytes[index];
     }
 
     @Override
-    public byte b(int i) {
-        return bytes[i];
+    public byte internalByteAt(int index) {
+        return bytes[index];
     }
 
     @Override
-    public int d() {
+    public int size() {
         return bytes.length;
     }
 
     @Override
-    public void e(byte[] target, int from, int to, int count) {
+    public void copyTo(byte[] target, int from, int to, int count) {
         System.arraycopy(bytes, from, target, to, count);
     }
 
     @Override
-    public int f() {
+    public int getTreeDepth() {
         return 0;
     }
 
     @Override
-    public boolean g() {
+    public boolean isBalanced() {
         return true;
     }
 
     @Override
-    public int h(int hash, int from, int count) {
+    public int partialHash(int hash, int from, int count) {
         for (int p = from; p < from + count; p++) {
             hash = hash * 31 + bytes[p];
         }
@@ -54,7 +54,7 @@ public final class LeafBytes extends ByteString {
 
     // State: pending continuation bytes | lowest allowed next byte << 8 | highest << 16
     @Override
-    public int i(int state, int from, int count) {
+    public int partialIsValidUtf8(int state, int from, int count) {
         for (int p = from; p < from + count && state != -1; p++) {
             int c = bytes[p] & 0xFF;
             if (state == 0) {
@@ -76,23 +76,23 @@ public final class LeafBytes extends ByteString {
     }
 
     @Override
-    public ByteString j(int begin, int end) {
-        return n(begin, end, bytes.length) == 0 ? b : new LeafBytes(Arrays.copyOfRange(bytes, begin, end));
+    public ByteString substring(int begin, int end) {
+        return checkRange(begin, end, bytes.length) == 0 ? EMPTY : new LeafBytes(Arrays.copyOfRange(bytes, begin, end));
     }
 
     @Override
-    public String k(Charset charset) {
+    public String toString(Charset charset) {
         return new String(bytes, charset);
     }
 
     @Override
-    public void l(ByteSink sink) {
+    public void writeTo(ByteSink sink) {
         sink.write(bytes, 0, bytes.length);
     }
 
     @Override
-    public boolean m() {
-        return i(0, 0, bytes.length) == 0;
+    public boolean isValidUtf8() {
+        return partialIsValidUtf8(0, 0, bytes.length) == 0;
     }
 
     // Compares this leaf's first count bytes with other's bytes from offset

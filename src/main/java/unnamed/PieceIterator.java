@@ -23,7 +23,7 @@ public final class PieceIterator implements Iterator<LeafBytes> {
             if (s instanceof RopeByteString) {
                 pending.push(((RopeByteString) s).right);
                 pending.push(((RopeByteString) s).left);
-            } else if (s.d() > 0) {
+            } else if (s.size() > 0) {
                 next = (LeafBytes) s;
             }
         }

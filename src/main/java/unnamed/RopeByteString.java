@@ -1,8 +1,8 @@
 /*
  * Byte string made by joining two child byte strings, with no bytes of its own. Each operation
  * splits its index range at leftLength and sends each part to the child that holds it, using
- * offsets relative to that child. Depth and total length are fixed when the rope is built. g
- * compares them with the Fibonacci table to tell whether the tree is balanced.
+ * offsets relative to that child. Depth and total length are fixed when the rope is built.
+ * isBalanced compares them with the Fibonacci table to tell whether the tree is balanced.
  */
 package unnamed;
 
@@ -24,11 +24,11 @@ public final class RopeByteString extends ByteString {
     public RopeByteString(ByteString left, ByteString right) {
         this.left = left;
         this.right = right;
-        int leftSize = left.d();
+        int leftSize = left.size();
         this.leftLength = leftSize;
-        this.totalLength = right.d() + leftSize;
+        this.totalLength = right.size() + leftSize;
         // Depth is one more than the deeper child, so joining two depth-0 strings gives depth 1.
-        this.depth = Math.max(left.f(), right.f()) + 1;
+        this.depth = Math.max(left.getTreeDepth(), right.getTreeDepth()) + 1;
     }
 
     public static int minLengthForDepth(int i) {
@@ -38,41 +38,41 @@ public final class RopeByteString extends ByteString {
     }
 
     @Override // unnamed.ByteString
-    public final byte a(int i) {
-        // Checks the index against totalLength first; b itself does no bounds check.
-        ByteString.r(i, this.totalLength);
-        return b(i);
+    public final byte byteAt(int i) {
+        // Checks the index against totalLength first; internalByteAt itself does no bounds check.
+        ByteString.checkIndex(i, this.totalLength);
+        return internalByteAt(i);
     }
 
     @Override // unnamed.ByteString
-    public final byte b(int i) {
+    public final byte internalByteAt(int i) {
         int i2 = this.leftLength;
-        // With leftLength 5, index 7 goes to right.b(2).
-        return i < i2 ? this.left.b(i) : this.right.b(i - i2);
+        // With leftLength 5, index 7 goes to right.internalByteAt(2).
+        return i < i2 ? this.left.internalByteAt(i) : this.right.internalByteAt(i - i2);
     }
 
     @Override // unnamed.ByteString
-    public final int d() {
+    public final int size() {
         return this.totalLength;
     }
 
     @Override // unnamed.ByteString
-    public final void e(byte[] target, int i, int i2, int i3) {
+    public final void copyTo(byte[] target, int i, int i2, int i3) {
         int i4 = i + i3;
         int i5 = this.leftLength;
         // Copies count i3 from source offset i to target offset i2; with leftLength 5, i=3 and
         // count 4, the left child copies 2 bytes to i2 and the right child copies 2 bytes from 0
         // to i2+2.
         if (i4 <= i5) {
-            this.left.e(target, i, i2, i3);
+            this.left.copyTo(target, i, i2, i3);
         } else {
             if (i >= i5) {
-                this.right.e(target, i - i5, i2, i3);
+                this.right.copyTo(target, i - i5, i2, i3);
                 return;
             }
             int i6 = i5 - i;
-            this.left.e(target, i, i2, i6);
-            this.right.e(target, 0, i2 + i6, i3 - i6);
+            this.left.copyTo(target, i, i2, i6);
+            this.right.copyTo(target, 0, i2 + i6, i3 - i6);
         }
     }
 
@@ -86,17 +86,17 @@ public final class RopeByteString extends ByteString {
         }
         ByteString other = (ByteString) obj;
         int i = this.totalLength;
-        if (i != other.d()) {
+        if (i != other.size()) {
             return false;
         }
         if (i == 0) {
             return true;
         }
-        int i2 = this.a;
-        int i3 = other.a;
+        int ownHash = this.hash;
+        int otherHash = other.hash;
         // When both values are nonzero and differ, the method returns false without comparing any
         // bytes.
-        if (i2 != 0 && i3 != 0 && i2 != i3) {
+        if (ownHash != 0 && otherHash != 0 && ownHash != otherHash) {
             return false;
         }
         // Walks the leaf pieces of both strings side by side and compares the overlap of the two
@@ -110,8 +110,8 @@ public final class RopeByteString extends ByteString {
         int i5 = 0;
         int i6 = 0;
         while (true) {
-            int ownRemaining = ownPiece.d() - i5;
-            int otherRemaining = otherPiece.d() - i6;
+            int ownRemaining = ownPiece.size() - i5;
+            int otherRemaining = otherPiece.size() - i6;
             int chunk = Math.min(ownRemaining, otherRemaining);
             // The comparison is always called on the piece whose offset is zero, and is passed the
             // other piece's offset.
@@ -128,7 +128,7 @@ public final class RopeByteString extends ByteString {
                     return true;
                 }
                 // Matching more bytes than the total length means the pieces did not add up to
-                // d().
+                // size().
                 throw new IllegalStateException();
             }
             if (chunk == ownRemaining) {
@@ -147,44 +147,44 @@ public final class RopeByteString extends ByteString {
     }
 
     @Override // unnamed.ByteString
-    public final int f() {
+    public final int getTreeDepth() {
         return this.depth;
     }
 
     @Override // unnamed.ByteString
-    public final boolean g() {
+    public final boolean isBalanced() {
         // Depth 3 needs at least 3 bytes; a shorter rope at that depth counts as unbalanced.
         return this.totalLength >= minLengthForDepth(this.depth);
     }
 
     @Override // unnamed.ByteString
-    public final int h(int i, int i2, int i3) {
+    public final int partialHash(int i, int i2, int i3) {
         int i4 = i2 + i3;
         int i5 = this.leftLength;
         if (i4 <= i5) {
-            return this.left.h(i, i2, i3);
+            return this.left.partialHash(i, i2, i3);
         }
         if (i2 >= i5) {
-            return this.right.h(i, i2 - i5, i3);
+            return this.right.partialHash(i, i2 - i5, i3);
         }
         int i6 = i5 - i2;
         // Ranges that span the split pass the left child's result on as the starting value for the
         // right child.
-        return this.right.h(this.left.h(i, i2, i6), 0, i3 - i6);
+        return this.right.partialHash(this.left.partialHash(i, i2, i6), 0, i3 - i6);
     }
 
     @Override // unnamed.ByteString
-    public final int i(int i, int i2, int i3) {
+    public final int partialIsValidUtf8(int i, int i2, int i3) {
         int i4 = i2 + i3;
         int i5 = this.leftLength;
         if (i4 <= i5) {
-            return this.left.i(i, i2, i3);
+            return this.left.partialIsValidUtf8(i, i2, i3);
         }
         if (i2 >= i5) {
-            return this.right.i(i, i2 - i5, i3);
+            return this.right.partialIsValidUtf8(i, i2 - i5, i3);
         }
         int i6 = i5 - i2;
-        return this.right.i(this.left.i(i, i2, i6), 0, i3 - i6);
+        return this.right.partialIsValidUtf8(this.left.partialIsValidUtf8(i, i2, i6), 0, i3 - i6);
     }
 
     @Override // unnamed.ByteString, java.lang.Iterable
@@ -193,11 +193,11 @@ public final class RopeByteString extends ByteString {
     }
 
     @Override // unnamed.ByteString
-    public final ByteString j(int i, int i2) {
+    public final ByteString substring(int i, int i2) {
         int i3 = this.totalLength;
-        int length = ByteString.n(i, i2, i3);
+        int length = ByteString.checkRange(i, i2, i3);
         if (length == 0) {
-            return ByteString.b;
+            return ByteString.EMPTY;
         }
         // An empty range returns the shared empty value and the full range returns this rope, so
         // neither one allocates.
@@ -208,47 +208,47 @@ public final class RopeByteString extends ByteString {
         ByteString leftPart = this.left;
         ByteString rightPart = this.right;
         if (i2 <= i4) {
-            return leftPart.j(i, i2);
+            return leftPart.substring(i, i2);
         }
-        // A range that spans the split builds a new rope; with leftLength 5, j(3,8) joins
-        // left.j(3,5) with right.j(0,3).
-        return i >= i4 ? rightPart.j(i - i4, i2 - i4) : new RopeByteString(leftPart.j(i, leftPart.d()), rightPart.j(0, i2 - i4));
+        // A range that spans the split builds a new rope; with leftLength 5, substring(3,8) joins
+        // left.substring(3,5) with right.substring(0,3).
+        return i >= i4 ? rightPart.substring(i - i4, i2 - i4) : new RopeByteString(leftPart.substring(i, leftPart.size()), rightPart.substring(0, i2 - i4));
     }
 
     @Override // unnamed.ByteString
-    public final String k(Charset charset) {
+    public final String toString(Charset charset) {
         byte[] bytes;
-        int size = d();
+        int size = size();
         if (size == 0) {
             bytes = ByteArrays.EMPTY;
         } else {
             byte[] copy = new byte[size];
             // Copies the whole rope into one array before decoding, so a character split across
             // children is decoded correctly.
-            e(copy, 0, 0, size);
+            copyTo(copy, 0, 0, size);
             bytes = copy;
         }
         return new String(bytes, charset);
     }
 
     @Override // unnamed.ByteString
-    public final void l(ByteSink sink) {
+    public final void writeTo(ByteSink sink) {
         // Left goes before right, so the sink receives the bytes in order.
-        this.left.l(sink);
-        this.right.l(sink);
+        this.left.writeTo(sink);
+        this.right.writeTo(sink);
     }
 
     @Override // unnamed.ByteString
-    public final boolean m() {
-        // Runs i over the left child starting from 0, then over the right child starting from that
-        // result, and reports true only when the final value is 0.
-        int leftState = this.left.i(0, 0, this.leftLength);
+    public final boolean isValidUtf8() {
+        // Runs partialIsValidUtf8 over the left child starting from 0, then over the right child
+        // starting from that result, and reports true only when the final value is 0.
+        int leftState = this.left.partialIsValidUtf8(0, 0, this.leftLength);
         ByteString rightPart = this.right;
-        return rightPart.i(leftState, 0, rightPart.d()) == 0;
+        return rightPart.partialIsValidUtf8(leftState, 0, rightPart.size()) == 0;
     }
 
     @Override // unnamed.ByteString
-    public final ByteCursor o_2() {
+    public final ByteCursor byteIterator() {
         return new RopeIterator(this);
     }
 }

@@ -14,15 +14,15 @@ public final class RopeIterator implements ByteCursor {
 
     @Override
     public boolean hasNext() {
-        return piece != null && pos < piece.d() || pieces.hasNext();
+        return piece != null && pos < piece.size() || pieces.hasNext();
     }
 
     @Override
     public Byte next() {
-        if (piece == null || pos == piece.d()) {
+        if (piece == null || pos == piece.size()) {
             piece = pieces.next();
             pos = 0;
         }
-        return piece.b(pos++);
+        return piece.internalByteAt(pos++);
     }
 }

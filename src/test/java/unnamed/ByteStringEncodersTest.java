@@ -19,7 +19,7 @@ public class ByteStringEncodersTest {
     }
 
     private static String utf8(ByteString s) {
-        return s.k(StandardCharsets.UTF_8);
+        return s.toString(StandardCharsets.UTF_8);
     }
 
     // "abé" + "cd" + "ef", é split across the first two leaves
@@ -30,18 +30,18 @@ public class ByteStringEncodersTest {
     @Test
     public void ropeReadsAcrossItsChildren() {
         RopeByteString r = rope();
-        assertEquals(8, r.d());
+        assertEquals(8, r.size());
         assertEquals("abécdef", utf8(r));
-        assertEquals('c', r.a(4));
-        assertEquals('f', r.a(7));
+        assertEquals('c', r.byteAt(4));
+        assertEquals('f', r.byteAt(7));
         for (int bad : new int[] {-1, 8}) {
-            assertThrows(ArrayIndexOutOfBoundsException.class, () -> r.a(bad));
+            assertThrows(ArrayIndexOutOfBoundsException.class, () -> r.byteAt(bad));
         }
         byte[] copy = new byte[5];
-        r.e(copy, 1, 1, 4);
+        r.copyTo(copy, 1, 1, 4);
         assertArrayEquals(new byte[] {0, 'b', (byte) 0xC3, (byte) 0xA9, 'c'}, copy);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        r.l(out::write);
+        r.writeTo(out::write);
         assertEquals("abécdef", out.toString(StandardCharsets.UTF_8));
         StringBuilder seen = new StringBuilder();
         for (byte b : r) seen.append((char) (b & 0xFF));
@@ -51,21 +51,21 @@ public class ByteStringEncodersTest {
     @Test
     public void substringPicksSides() {
         RopeByteString r = rope();
-        assertSame(ByteString.b, r.j(3, 3));
-        assertSame(r, r.j(0, 8));
-        assertEquals("ab", utf8(r.j(0, 2)));
-        assertEquals("ef", utf8(r.j(6, 8)));
-        assertEquals("écde", utf8(r.j(2, 7)));
-        assertThrows(IndexOutOfBoundsException.class, () -> r.j(2, 9));
+        assertSame(ByteString.EMPTY, r.substring(3, 3));
+        assertSame(r, r.substring(0, 8));
+        assertEquals("ab", utf8(r.substring(0, 2)));
+        assertEquals("ef", utf8(r.substring(6, 8)));
+        assertEquals("écde", utf8(r.substring(2, 7)));
+        assertThrows(IndexOutOfBoundsException.class, () -> r.substring(2, 9));
     }
 
     @Test
     public void utf8ValidityCarriesAcrossTheSplit() {
-        assertTrue(rope().m());
-        assertFalse(new RopeByteString(leaf(0xC3), leaf("x")).m());
-        assertFalse(new RopeByteString(leaf("x"), leaf(0xE2, 0x82)).m());
-        assertTrue(new RopeByteString(leaf(0xF0, 0x9F), leaf(0x98, 0x80)).m());
-        assertFalse(leaf(0xED, 0xA0, 0x80).m());
+        assertTrue(rope().isValidUtf8());
+        assertFalse(new RopeByteString(leaf(0xC3), leaf("x")).isValidUtf8());
+        assertFalse(new RopeByteString(leaf("x"), leaf(0xE2, 0x82)).isValidUtf8());
+        assertTrue(new RopeByteString(leaf(0xF0, 0x9F), leaf(0x98, 0x80)).isValidUtf8());
+        assertFalse(leaf(0xED, 0xA0, 0x80).isValidUtf8());
     }
 
     @Test
@@ -82,11 +82,11 @@ public class ByteStringEncodersTest {
 
     @Test
     public void balanceByDepth() {
-        assertEquals(2, rope().f());
-        assertTrue(rope().g());
-        ByteString deep = new RopeByteString(new RopeByteString(new RopeByteString(leaf("a"), ByteString.b), ByteString.b), leaf("b"));
-        assertEquals(3, deep.f());
-        assertFalse(deep.g());
+        assertEquals(2, rope().getTreeDepth());
+        assertTrue(rope().isBalanced());
+        ByteString deep = new RopeByteString(new RopeByteString(new RopeByteString(leaf("a"), ByteString.EMPTY), ByteString.EMPTY), leaf("b"));
+        assertEquals(3, deep.getTreeDepth());
+        assertFalse(deep.isBalanced());
     }
 
     @Test
@@ -97,8 +97,8 @@ public class ByteStringEncodersTest {
         assertEquals(0L, f.get(FieldType.LONG));
         assertEquals(false, f.get(FieldType.BOOLEAN));
         assertEquals("", f.get(FieldType.STRING));
-        assertSame(ByteString.b, f.get(FieldType.BYTE_STRING));
-        assertEquals(0, ByteString.b.d());
+        assertSame(ByteString.EMPTY, f.get(FieldType.BYTE_STRING));
+        assertEquals(0, ByteString.EMPTY.size());
         assertNull(f.get(FieldType.MESSAGE));
     }
 

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class CancellableAwaitContinuation extends ContinuationState2 {
+public final class CancellableAwaitContinuation extends CancellableContinuation {
 
     public final StatefulJob job;
 
@@ -13,7 +13,7 @@ public final class CancellableAwaitContinuation extends ContinuationState2 {
         this.job = job;
     }
 
-    @Override // unnamed.ContinuationState2
+    @Override // unnamed.CancellableContinuation
     public final Throwable getCancellationCause(StatefulJob parent) {
         Throwable rootCause;
         StatefulJob awaited = this.job;
@@ -24,7 +24,7 @@ public final class CancellableAwaitContinuation extends ContinuationState2 {
         return (!(state instanceof FinishingState) || (rootCause = ((FinishingState) state).getRootCause()) == null) ? state instanceof CompletedState ? ((CompletedState) state).cause : parent.getCancellationException() : rootCause;
     }
 
-    @Override // unnamed.ContinuationState2
+    @Override // unnamed.CancellableContinuation
     public final String getDebugName() {
         return "AwaitContinuation";
     }

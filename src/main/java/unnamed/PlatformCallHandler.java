@@ -461,7 +461,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                     if (imagePaper == null) {
                         imagePaper = "58mm";
                     }
-                    mainActivity.submitPrintJob(result, new PrintTask2(mainActivity, applicationContext, imageAddress, png, imagePaper));
+                    mainActivity.submitPrintJob(result, new ReceiptPrintTask(mainActivity, applicationContext, imageAddress, png, imagePaper));
                     break;
                 case -746897850:
                     if (!method.equals("lan.hubActive")) {
@@ -585,7 +585,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                     }
                     String pageName = (String) call.argument("name");
                     // A missing page name becomes an empty string.
-                    mainActivity.submitPrintJob(result, new PrintTask2(mainActivity, applicationContext, testAddress, testPaper, pageName != null ? pageName : ""));
+                    mainActivity.submitPrintJob(result, new ReceiptPrintTask(mainActivity, applicationContext, testAddress, testPaper, pageName != null ? pageName : ""));
                     break;
                 case 1327994230:
                     if (!method.equals("update.install")) {

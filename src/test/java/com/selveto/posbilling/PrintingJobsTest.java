@@ -55,7 +55,7 @@ import unnamed.CallResult;
 import unnamed.DownloadsWriteTask;
 import unnamed.HubStateSetter;
 import unnamed.IndexedTask;
-import unnamed.PrintTask2;
+import unnamed.ReceiptPrintTask;
 import unnamed.PrinterUtils;
 import unnamed.UsbPrinterInfo;
 import unnamed.UsbPrinters;
@@ -106,7 +106,7 @@ public class PrintingJobsTest {
         picture.eraseColor(Color.BLACK);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        assertNull(new PrintTask2(Robolectric.buildActivity(MainActivity.class).get(), app, "usb:0416:5011", png.toByteArray(), "58mm").invoke());
+        assertNull(new ReceiptPrintTask(Robolectric.buildActivity(MainActivity.class).get(), app, "usb:0416:5011", png.toByteArray(), "58mm").invoke());
         StandInPrinters.settle();
         byte[] sent = StandInPrinters.usbReceived.toByteArray();
         // INIT, centre, GS v 0 with 48 bytes a row and 192 rows, all black, then feed and cut
@@ -117,7 +117,7 @@ public class PrintingJobsTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void brokenPictureFails() {
-        new PrintTask2(null, app, "usb:0416:5011", new byte[]{1, 2, 3}, "58mm").invoke();
+        new ReceiptPrintTask(null, app, "usb:0416:5011", new byte[]{1, 2, 3}, "58mm").invoke();
     }
 
     @Test
@@ -147,7 +147,7 @@ public class PrintingJobsTest {
     @Test
     public void testPageHas48ColumnsOn80mmAndDrawsTheUrduLine() throws Exception {
         StandInPrinters.attachUsb(0x0416, 0x5011, true);
-        assertNull(new PrintTask2(Robolectric.buildActivity(MainActivity.class).get(), app, "usb:0416:5011", "80mm", "Counter").invoke());
+        assertNull(new ReceiptPrintTask(Robolectric.buildActivity(MainActivity.class).get(), app, "usb:0416:5011", "80mm", "Counter").invoke());
         StandInPrinters.settle();
         String sent = new String(StandInPrinters.usbReceived.toByteArray(), StandardCharsets.ISO_8859_1);
         String rule = "=".repeat(48);

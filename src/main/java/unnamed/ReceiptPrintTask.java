@@ -16,9 +16,8 @@ import com.selveto.posbilling.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
-import java.util.UUID;
 
-public final class PrintTask2 implements PrintCallback {
+public final class ReceiptPrintTask implements PrintCallback {
     public final MainActivity activity;
     public final Context context;
     /**
@@ -36,19 +35,19 @@ public final class PrintTask2 implements PrintCallback {
     /**
      * The text argument is the name printed after the "Printer :" label on the test page.
      */
-    public PrintTask2(MainActivity activity, Context context, String str, String paperSize, String text) {
+    public ReceiptPrintTask(MainActivity activity, Context context, String address, String paperSize, String text) {
         this.activity = activity;
         this.context = context;
-        this.address = str;
+        this.address = address;
         this.paperSize = paperSize;
         this.payload = text;
         this.kind = 1;
     }
-    public PrintTask2(MainActivity activity, Context context, String str, byte[] imgBytes, String paperSize) {
+    public ReceiptPrintTask(MainActivity activity, Context context, String address, byte[] imgBytes, String paperSize) {
         this.kind = 0;
         this.activity = activity;
         this.context = context;
-        this.address = str;
+        this.address = address;
         this.payload = imgBytes;
         this.paperSize = paperSize;
     }
@@ -59,9 +58,6 @@ public final class PrintTask2 implements PrintCallback {
             switch (this.kind) {
                 case 0:
                     byte[] bytes = (byte[]) this.payload;
-                    int i = MainActivity.defaultStatus;
-                    UUID sppUuid = PrinterUtils.SPP_UUID;
-
                     // decodeByteArray returns null for bytes it cannot decode, which leads to the
                     // illegal-argument failure below instead of a print.
                     Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
@@ -75,7 +71,6 @@ public final class PrintTask2 implements PrintCallback {
                             // = 192. A height that rounds down to 0 is raised to 1.
                             int scaledHeight = (int) ((long) bitmap.getHeight() * dotsPerLine / bitmap.getWidth());
                             bitmap = Bitmap.createScaledBitmap(bitmap, dotsPerLine, scaledHeight < 1 ? 1 : scaledHeight, true);
-                            bitmap.getClass();
                         }
                         ByteArrayOutputStream imageStream = new ByteArrayOutputStream();
                         imageStream.write(PrinterCommands.INIT);
@@ -83,14 +78,9 @@ public final class PrintTask2 implements PrintCallback {
                         // The bitmap is rasterized with the value 150; the text job below passes
                         // 128.
                         imageStream.write(PrinterUtils.toRasterBytes(bitmap, 150));
-                        // coerceIn keeps the last byte within 0 to 255. With 4 the value is
-                        // unchanged.
-                        imageStream.write(new byte[]{27, 100, (byte) IntRanges.coerceIn(4, 0, 255)});
+                        imageStream.write(new byte[]{27, 100, 4});
                         imageStream.write(PrinterCommands.CUT);
                         byte[] imageBytes = imageStream.toByteArray();
-                        imageBytes.getClass();
-                        MainActivity mainActivity = this.activity;
-                        mainActivity.getClass();
                         return MainActivity.sendToPrinter(this.context, this.address, imageBytes);
                     }
                     Failures.illegalArgument("Receipt picture kharab hai");
@@ -98,8 +88,6 @@ public final class PrintTask2 implements PrintCallback {
 
                 default:
                     String printerName = (String) this.payload;
-                    int i2 = MainActivity.defaultStatus;
-                    UUID sppUuid2 = PrinterUtils.SPP_UUID;
                     // Any paper size containing "80" gets 48 characters per line; every other size
                     // gets 32.
                     boolean is80mm = StringSearch.contains(this.paperSize, "80", false);
@@ -111,23 +99,21 @@ public final class PrintTask2 implements PrintCallback {
                     // Centers the title by left-padding it to (width + length) / 2. For 32 columns
                     // and the 15-character title that is 23, so 8 spaces come before it. For 48
                     // columns it is 31, so 16 spaces.
-                    String alignCenter = StringPadding.padStart(title, (charsPerLine + title.length()) / 2, ' ');
-                    String line2 = StringSearch.repeat(charsPerLine, separator);
-                    String str = "Printer : ".concat(printerName);
-                    String testLine = "Paper   : " + this.paperSize + " (" + charsPerLine + " chars)";
+                    String centeredTitle = StringPadding.padStart(title, (charsPerLine + title.length()) / 2, ' ');
+                    String printerLine = "Printer : ".concat(printerName);
+                    String paperLine = "Paper   : " + this.paperSize + " (" + charsPerLine + " chars)";
                     // The digit ruler repeats "1234567890" width/10 + 1 times and trims it to the
                     // width. For 32 columns that is 4 copies, 40 characters cut to 32.
-                    String body = line + "\n" + alignCenter + "\n" + line2 + "\n" + str + "\n" + testLine + "\n" + StringPadding.take(charsPerLine, StringSearch.repeat((charsPerLine / 10) + 1, "1234567890")) + "\n" + StringSearch.repeat(charsPerLine, "-") + "\n";
+                    String body = line + "\n" + centeredTitle + "\n" + line + "\n" + printerLine + "\n" + paperLine + "\n" + StringPadding.take(charsPerLine, StringSearch.repeat((charsPerLine / 10) + 1, "1234567890")) + "\n" + StringSearch.repeat(charsPerLine, "-") + "\n";
                     ByteArrayOutputStream textStream = new ByteArrayOutputStream();
                     textStream.write(PrinterCommands.INIT);
                     textStream.write(PrinterUtils.encodeText(body));
                     // This line is drawn as a bitmap at the paper's dot width and sent as raster
                     // data, not as encoded text.
                     textStream.write(PrinterUtils.toRasterBytes(PrinterUtils.renderText(PrinterUtils.dotsPerLine(this.paperSize), "اردو پرنٹ ٹیسٹ - Urdu OK"), 128));
-                    textStream.write(new byte[]{27, 100, (byte) IntRanges.coerceIn(4, 0, 255)});
+                    textStream.write(new byte[]{27, 100, 4});
                     textStream.write(PrinterCommands.CUT);
                     byte[] textBytes = textStream.toByteArray();
-                    textBytes.getClass();
                     return MainActivity.sendToPrinter(this.context, this.address, textBytes);
             }
         } catch (Throwable thrown) {

@@ -4,11 +4,11 @@
  */
 package unnamed;
 
-public class ContinuationState2 {
+public class CancellableContinuation {
     public final int resumeMode;
     public final Resumable delegate;
 
-    public ContinuationState2(int resumeMode, Resumable delegate) {
+    public CancellableContinuation(int resumeMode, Resumable delegate) {
         this.resumeMode = resumeMode;
         this.delegate = delegate;
     }

@@ -31,13 +31,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
-import com.selveto.posbilling.LanHubService;
 import com.selveto.posbilling.MainActivity;
 
 import io.flutter.view.TextureRegistry;
 
 import java.io.File;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -153,10 +151,10 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                             // when a settled frame arrives while three are queued, the oldest is
                             // evicted first, so the size stays at three.
                             synchronized (buffer.lock) {
-                                if (((ArrayDeque) buffer.images).size() >= 3) {
-                                    evicted = (CameraImage) buffer.evictOldest();
+                                if (buffer.images.size() >= 3) {
+                                    evicted = buffer.evictOldest();
                                 }
-                                ((ArrayDeque) buffer.images).addFirst(image);
+                                buffer.images.addFirst(image);
                             }
                             // The evicted frame is closed so that its buffer goes back to the
                             // image reader.
@@ -239,7 +237,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
             // The success, failure and cancel listeners each get the frame, flag and holder, so
             // whichever outcome fires can finish the frame; success is wrapped in a kind-7 handler
             // so onSuccess routes it to ScanSuccessHandler.
-            task.addOnSuccessListener(new PlatformCallHandler(successHandler, 7)).addOnFailureListener(new ScanFailureHandler(controller, finished, bitmapHolder, frame)).addOnCanceledListener(new ScanCancelHandler(finished, bitmapHolder, frame)).getClass();
+            task.addOnSuccessListener(new PlatformCallHandler(successHandler, 7)).addOnFailureListener(new ScanFailureHandler(controller, finished, bitmapHolder, frame)).addOnCanceledListener(new ScanCancelHandler(finished, bitmapHolder, frame));
         } catch (Exception e) {
             BarcodeScannerController.finishFrame(finished, bitmapHolder, frame);
             String localizedMessage = e.getLocalizedMessage();
@@ -277,8 +275,8 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(AuthApp.forName(entry.appName));
         SessionInfo session = entry.session;
         AuthOptions options = entry.options;
-        AuthApp app = firebaseAuth.a;
-        AuthBackend backend = firebaseAuth.e;
+        AuthApp app = firebaseAuth.app;
+        AuthBackend backend = firebaseAuth.backend;
         Checks.checkNotNull(session);
         Task task;
         // Both branches build the same sign-in request on the resolver's session id; the phone
@@ -289,7 +287,6 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
             String sessionId = session.id;
             Checks.checkNotEmpty(sessionId);
             AuthResultCallback resultCallback = new AuthResultCallback(firebaseAuth);
-            backend.getClass();
             AuthEnvironment.check();
             AuthRequest request = new MultiFactorSignInRequest(phoneAssertion, sessionId, null);
             request.setApp(app);
@@ -309,9 +306,8 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
             TotpFactorAssertion totpAssertion = (TotpFactorAssertion) assertion;
             String sessionId = session.id;
             Checks.checkNotEmpty(sessionId);
-            String tenantId = firebaseAuth.k;
+            String tenantId = firebaseAuth.tenantId;
             AuthResultCallback resultCallback = new AuthResultCallback(firebaseAuth);
-            backend.getClass();
             AuthRequest request = new MultiFactorSignInRequest(totpAssertion, sessionId, tenantId);
             request.setApp(app);
             request.callback = resultCallback;
@@ -340,7 +336,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
         Object target = this.target;
         switch (kind) {
             // Kind 7 forwards barcode results to the scan success handler; any other kind treats
-            // target as a plain SuccessCallback.
+            // target as a plain TransformFunction.
             case 7:
                 ((ScanSuccessHandler) target).invoke(result);
                 break;
@@ -351,12 +347,11 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
     }
 
     @Override // com.google.mlkit.vision.barcode.ZoomSuggestionOptions.ZoomCallback
-    public boolean setZoom(float f) {
+    public boolean setZoom(float zoomRatio) {
         ScannerHandler scannerHandler = (ScannerHandler) this.target;
         try {
             BarcodeScannerController controller = scannerHandler.controller;
             controller.getClass();
-            double d = f;
             CameraHandle camera = controller.camera;
             // With no camera the method returns false and declines the zoom suggestion; with a
             // camera it returns true even when there is no control to apply the ratio to.
@@ -365,7 +360,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
             }
             CameraControlHandle control = camera.getControl();
             if (control != null) {
-                ((CameraControlImpl) control).setZoomRatio((float) d);
+                ((CameraControlImpl) control).setZoomRatio(zoomRatio);
             }
             return true;
         } catch (NoCameraException e) {
@@ -378,7 +373,6 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
         // Print, USB permission and downloads jobs pass result to submitPrintJob instead of
         // replying here; the other methods reply inline.
         MainActivity mainActivity = (MainActivity) this.target;
-        int status = MainActivity.defaultStatus;
         call.getClass();
         Context applicationContext = mainActivity.getApplicationContext();
         applicationContext.getClass();
@@ -392,7 +386,6 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                         result.notImplemented();
                         return;
                     }
-                    Object printersLock = UsbPrinters.lock;
                     Iterable<UsbPrinterInfo> usbPrinters = UsbPrinters.listPrinters(applicationContext);
                     // Each USB printer becomes a map of name, address, looksLikePrinter and
                     // permitted, in a list pre-sized through CollectionSizes.sizeOrDefault.
@@ -472,7 +465,6 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                     // A missing on flag means off.
                     boolean hubOn = hubFlag != null ? hubFlag.booleanValue() : false;
                     try {
-                        int code = LanHubService.defaultCode;
                         // A failure to change the hub state is reported as FALSE rather than as a
                         // channel error.
                         HubStateSetter.setActive(applicationContext, hubOn);
@@ -490,10 +482,10 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                     if (iconId == null) {
                         iconId = "";
                     }
-                    // Only ids found in CacheRegistry.entries are saved as the wanted icon;
+                    // Only ids found in LauncherIcons.aliases are saved as the wanted icon;
                     // unknown ids are ignored, yet the reply is TRUE either way.
-                    if (CacheRegistry.entries.containsKey(iconId)) {
-                        applicationContext.getSharedPreferences("clicksapp_icon", 0).edit().putString("want", iconId).apply();
+                    if (LauncherIcons.aliases.containsKey(iconId)) {
+                        applicationContext.getSharedPreferences("clicksapp_icon", Context.MODE_PRIVATE).edit().putString("want", iconId).apply();
                     }
                     result.success(Boolean.TRUE);
                     break;
@@ -516,7 +508,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                     }
                     String prefsName = (String) call.argument("name");
                     // A missing name reads the preferences file with an empty name.
-                    Map<String, ?> all = applicationContext.getSharedPreferences(prefsName != null ? prefsName : "", 0).getAll();
+                    Map<String, ?> all = applicationContext.getSharedPreferences(prefsName != null ? prefsName : "", Context.MODE_PRIVATE).getAll();
                     HashMap map = new HashMap();
                     all.getClass();
                     for (Map.Entry<String, ?> entry : all.entrySet()) {
@@ -607,7 +599,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                         // install is not retried.
                         if (Build.VERSION.SDK_INT >= 26 && !mainActivity.getPackageManager().canRequestPackageInstalls()) {
                             Intent intent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + mainActivity.getPackageName()));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             mainActivity.startActivity(intent);
                             result.success("perm");
                             break;
@@ -618,7 +610,7 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
                             Uri uri = FileProvider.getUriForFile(applicationContext, mainActivity.getPackageName() + ".updprovider", file);
                             Intent installIntent = new Intent("android.intent.action.VIEW");
                             installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
-                            installIntent.addFlags(268435457);
+                            installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             mainActivity.startActivity(installIntent);
                             result.success("ok");
                             break;

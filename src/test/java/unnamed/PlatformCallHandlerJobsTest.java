@@ -199,7 +199,7 @@ public class PlatformCallHandlerJobsTest {
         MultiFactorPlugin.resolvers.put("r1", new ResolverEntry("app1", new SessionInfo("sess-1"), new AuthOptions()));
         h.resolveMultiFactorSignIn(asList("r1", new PhoneCredentialArgs("vid", "123456"), null), reply);
         FirebaseAuth auth = FirebaseAuth.getInstance(AuthApp.forName("app1"));
-        auth.k = "tenant-9";
+        auth.tenantId = "tenant-9";
         MultiFactorPlugin.assertions.put("t1", new TotpFactorAssertion("enr-1", "654321"));
         h.resolveMultiFactorSignIn(asList("r1", null, "t1"), reply);
         assertEquals("{app=app1, factor=phone, session=sess-1, tenant=null}", new TreeMap((Map) replies.get(1).get(0)).toString());

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Auth's com.google.firebase.auth.FirebaseAuth: a plain sign-in service,
- * one per app, with no network. Its SDK-internal field names are kept: a is the app, e the back
- * end that runs requests, k the tenant id; currentUser is what the last sign-in gave.
+ * one per app, with no network: the app, the back end that runs requests, the tenant id, and
+ * currentUser, what the last sign-in gave.
  */
 package com.google.firebase.auth;
 
@@ -13,13 +13,13 @@ import unnamed.AuthBackend;
 
 public class FirebaseAuth {
     private static final Map<AuthApp, FirebaseAuth> instances = new HashMap<>();
-    public final AuthApp a;
-    public final AuthBackend e = new AuthBackend();
-    public String k;
+    public final AuthApp app;
+    public final AuthBackend backend = new AuthBackend();
+    public String tenantId;
     public Object currentUser;
 
     private FirebaseAuth(AuthApp app) {
-        this.a = app;
+        this.app = app;
     }
 
     public static synchronized FirebaseAuth getInstance(AuthApp app) {

@@ -30,8 +30,8 @@ import java.util.concurrent.Executors;
 
 import unnamed.BaseActivity;
 import unnamed.BluetoothPrinters;
-import unnamed.CacheRegistry;
 import unnamed.HubStateSetter;
+import unnamed.LauncherIcons;
 import unnamed.PlatformCallHandler;
 import unnamed.PrintCallback;
 import unnamed.CallResult;
@@ -229,8 +229,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override public final void onStop() {
         super.onStop();
-        // onStop runs every time the activity leaves the screen, so the cache is cleared each
-        // time.
-        try { CacheRegistry.clear(getApplicationContext()); } catch (Exception ignored) {}
+        // onStop runs every time the activity leaves the screen, so a wanted launcher icon is
+        // applied each time.
+        try { LauncherIcons.applyWanted(getApplicationContext()); } catch (Exception ignored) {}
     }
 }

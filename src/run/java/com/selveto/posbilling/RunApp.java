@@ -51,9 +51,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.CacheRegistry;
 import unnamed.CallResult;
 import unnamed.ChannelCall;
+import unnamed.LauncherIcons;
 
 public final class RunApp {
 
@@ -113,7 +113,7 @@ public final class RunApp {
                 }
                 if (words[0].equals("host.stop")) {
                     controller.pause().stop();
-                    for (Map.Entry<String, String> e : CacheRegistry.entries.entrySet()) {
+                    for (Map.Entry<String, String> e : LauncherIcons.aliases.entrySet()) {
                         int state = app.getPackageManager().getComponentEnabledSetting(new ComponentName(app, e.getValue()));
                         System.out.println("  icon " + e.getKey() + ": " + (state == 1 ? "enabled" : state == 2 ? "disabled" : "as in the manifest"));
                     }

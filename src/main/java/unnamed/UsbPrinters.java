@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
@@ -18,7 +19,6 @@ import android.hardware.usb.UsbManager;
 import android.os.Build;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -56,12 +56,12 @@ public final class UsbPrinters {
      * such interfaces never shows up in listPrinters.
      */
     public static final Set EXCLUDED_INTERFACE_CLASSES = ArrayUtils.toSet(new Integer[]{
-             3 /* HID */
-            ,8 /* Mass Storage */
-            ,9 /* Hub */
-            ,1 /* Audio */
-            ,14/* Video */
-            ,224/* Wireless */
+            UsbConstants.USB_CLASS_HID,
+            UsbConstants.USB_CLASS_MASS_STORAGE,
+            UsbConstants.USB_CLASS_HUB,
+            UsbConstants.USB_CLASS_AUDIO,
+            UsbConstants.USB_CLASS_VIDEO,
+            UsbConstants.USB_CLASS_WIRELESS_CONTROLLER
     });
 
     public static final Object lock = new Object();
@@ -93,19 +93,16 @@ public final class UsbPrinters {
                 // A printer is recognised either by the device class or, failing that, by any of
                 // its interfaces having class 7; the vendor list only widens the likelyPrinter
                 // flag and never filters devices out.
-                boolean printerClass = dev.getDeviceClass() == 7;
+                boolean printerClass = dev.getDeviceClass() == UsbConstants.USB_CLASS_PRINTER;
                 if (!printerClass) {
                     // Look for any interface of the printer class
                     IndexRange range = RangeUtils.until(0, dev.getInterfaceCount());
-                    // Loops over the interface indexes only when the range is not empty, and stops
-                    // at the first printer-class interface.
-                    if (!((Object) range instanceof Collection) || !((Collection) (Object) range).isEmpty()) {
-                        IndexIterator iterator = (IndexIterator) range.iterator();
-                        while (iterator.hasMore) {
-                            if (dev.getInterface(iterator.nextInt()).getInterfaceClass() == 7) {
-                                printerClass = true;
-                                break;
-                            }
+                    // Stops at the first printer-class interface.
+                    IndexIterator iterator = (IndexIterator) range.iterator();
+                    while (iterator.hasMore) {
+                        if (dev.getInterface(iterator.nextInt()).getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
+                            printerClass = true;
+                            break;
                         }
                     }
                 }
@@ -222,11 +219,11 @@ public final class UsbPrinters {
                 int j = 0;
                 while (j < ecount) {
                     UsbEndpoint ep = intf.getEndpoint(j);
-                    if (ep.getType() == 2 /* BULK */
-                            && ep.getDirection() == 0 /* OUT */) {
+                    if (ep.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK
+                            && ep.getDirection() == UsbConstants.USB_DIR_OUT) {
                         // A bulk OUT endpoint on a printer-class interface wins at once; otherwise
                         // only the first match found is kept as the fallback.
-                        if (intf.getInterfaceClass() == 7) {
+                        if (intf.getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
                             return new UsbPair(intf, ep);
                         }
                         if (fallback == null) {

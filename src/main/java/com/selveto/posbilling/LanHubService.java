@@ -43,18 +43,15 @@ public final class LanHubService extends Service {
         // Each release sits in its own try block, so one failing release cannot leave the other
         // locks held.
         try {
-                        PowerManager.WakeLock wl = this.wakeLock;
-            if (wl != null) wl.release();
+            if (wakeLock != null) wakeLock.release();
         } catch (Exception ignored) {
         }
         try {
-                        WifiManager.WifiLock wl = this.wifiLock;
-            if (wl != null) wl.release();
+            if (wifiLock != null) wifiLock.release();
         } catch (Exception ignored) {
         }
         try {
-                        WifiManager.MulticastLock ml = this.multicastLock;
-            if (ml != null) ml.release();
+            if (multicastLock != null) multicastLock.release();
         } catch (Exception ignored) {
         }
         // Clearing the fields re-arms the null checks in onStartCommand, so a restarted service
@@ -70,7 +67,7 @@ public final class LanHubService extends Service {
         // Calling getClass() throws a NullPointerException when the service is unavailable, before
         // the cast is reached.
         ns.getClass();
-                android.app.NotificationManager manager = (android.app.NotificationManager) ns;
+        NotificationManager manager = (NotificationManager) ns;
         // Notification channels exist only from API 26, so the channel must be registered before a
         // channel-bound builder is used.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -83,8 +80,8 @@ public final class LanHubService extends Service {
         // With FLAG_UPDATE_CURRENT, a pending intent that already exists for request code 0 keeps
         // its identity but takes this intent's extras. FLAG_IMMUTABLE stops other apps from
         // filling in the intent.
-        int flags2 = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pi = PendingIntent.getActivity(this, 0, open, flags2);
+        int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        PendingIntent pi = PendingIntent.getActivity(this, 0, open, pendingIntentFlags);
         Notification.Builder nb = Build.VERSION.SDK_INT >= 26
                 ? NotificationChannels.createBuilder(this)
                 : new Notification.Builder(this);
@@ -92,7 +89,7 @@ public final class LanHubService extends Service {
                 .setContentTitle("ClicksApp - Main device")
                 .setContentText("WiFi par doosre devices ka data sync ho raha hai")
                 .setSmallIcon(R.mipmap.ic_launcher)
-                                .setOngoing(true)
+                .setOngoing(true)
                 .setContentIntent(pi)
                 .build();
         // A failed foreground promotion is swallowed, so the lock acquisition below still runs.
@@ -112,7 +109,7 @@ public final class LanHubService extends Service {
             if (wakeLock == null) {
                 Object pws = getSystemService(Context.POWER_SERVICE);
                 pws.getClass();
-                                PowerManager pm = (PowerManager) pws;
+                PowerManager pm = (PowerManager) pws;
                 PowerManager.WakeLock newWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "posbilling:lanhub");
                 // Because the lock is not reference-counted, the single release in onDestroy frees
                 // it however many times acquire was called.

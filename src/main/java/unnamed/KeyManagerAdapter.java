@@ -28,8 +28,8 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
      */
     public final int kind;
 
-    public KeyManagerAdapter(int i) {
-        this.kind = i;
+    public KeyManagerAdapter(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -39,7 +39,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
      */
     public static Cipher getCipher() throws GeneralSecurityException {
         try {
-            Cipher cipher = (Cipher) AesGcmSivCipherHolder.CIPHER.get();
+            Cipher cipher = AesGcmSivCipherHolder.CIPHER.get();
             if (cipher != null) {
                 return cipher;
             }
@@ -63,7 +63,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                 // branch below repeats this before every setter.
                 sivBuilder.copyOnWrite();
                 AesSivKeyProto.setKeyValue((AesSivKeyProto) sivBuilder.instance, sivValue);
-                ProtoLiteralBytes sivSerialized = ((AesSivKeyProto) sivBuilder.build()).toByteString();
+                ProtoLiteralBytes sivSerialized = sivBuilder.build().toByteString();
                 KeyMaterialKind materialKind = KeyMaterialKind.SYMMETRIC;
                 KeyVariant variant = sivKey.parameters.variant;
                 Map map = AesSivProtoMaps.VARIANT_TO_PREFIX;
@@ -101,23 +101,22 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                 AesCmacKeyProto.setKeyValue((AesCmacKeyProto) keyBuilder.instance, cmacValue);
                 // The material kind is SYMMETRIC, and the id requirement is copied from the key
                 // unchanged.
-                return SerializedKey.create("type.googleapis.com/google.crypto.tink.AesCmacKey", ((AesCmacKeyProto) keyBuilder.build()).toByteString(), KeyMaterialKind.SYMMETRIC, PrefixConverter.toOutputPrefix(cmacKey.parameters.variant), cmacKey.idRequirement);
+                return SerializedKey.create("type.googleapis.com/google.crypto.tink.AesCmacKey", keyBuilder.build().toByteString(), KeyMaterialKind.SYMMETRIC, PrefixConverter.toOutputPrefix(cmacKey.parameters.variant), cmacKey.idRequirement);
         }
     }
 
     @Override
     public final CryptoKey parseKey(SerializedKey serialized) throws GeneralSecurityException {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 1:
                 // Every parseKey branch checks the type URL before touching the bytes. A mismatch
                 // is reported through Failures.illegalArgument.
-                if (!((String) serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
+                if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
                     Failures.illegalArgument("Wrong type URL in call to AesGcmProtoSerialization.parseKey");
                     return null;
                 }
                 try {
-                    AesGcmKeyProto gcmProto = AesGcmKeyProto.parseFrom((ProtoBytes) serialized.value, ProtoExtensionRegistry.EMPTY);
+                    AesGcmKeyProto gcmProto = AesGcmKeyProto.parseFrom(serialized.value, ProtoExtensionRegistry.EMPTY);
                     // Only version 0 is accepted, so a record with any other version is rejected
                     // before its parameters are built.
                     if (gcmProto.getVersion() != 0) {
@@ -131,7 +130,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     paramsBuilder.useDefaultIvSize();
                     paramsBuilder.useDefaultTagSize();
                     // The variant comes from the record's output prefix, not from the proto bytes.
-                    paramsBuilder.variant = PrefixConverter.toVariant((OutputPrefix) serialized.outputPrefix);
+                    paramsBuilder.variant = PrefixConverter.toVariant(serialized.outputPrefix);
                     AesGcmParams gcmParams = paramsBuilder.build();
                     // The secret and id requirement are cleared first, then parameters, the copied
                     // key bytes and the record's id requirement are set, and only then is
@@ -142,19 +141,19 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     keyBuilder.parameters = gcmParams;
                     byte[] gcmBytes = gcmProto.getKeyValue().toByteArray();
                     keyBuilder.secret = new SecretData(ByteSequence.copyFrom(gcmBytes), 3);
-                    keyBuilder.idRequirement = (Integer) serialized.idRequirement;
+                    keyBuilder.idRequirement = serialized.idRequirement;
                     return keyBuilder.buildAesGcmKey();
                 } catch (ProtoParseException e) {
                     Failures.securityFailure("Parsing AesGcmKey failed");
                     return null;
                 }
             case 3:
-                if (!((String) serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.XAesGcmKey")) {
+                if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.XAesGcmKey")) {
                     Failures.illegalArgument("Wrong type URL in call to XAesGcmProtoSerialization.parseKey");
                     return null;
                 }
                 try {
-                    XAesGcmKeyProto xProto = XAesGcmKeyProto.parseFrom((ProtoBytes) serialized.value, ProtoExtensionRegistry.EMPTY);
+                    XAesGcmKeyProto xProto = XAesGcmKeyProto.parseFrom(serialized.value, ProtoExtensionRegistry.EMPTY);
                     if (xProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -163,7 +162,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     if (xProto.getKeyValue().size() != 32) {
                         throw new GeneralSecurityException("Only 32 byte key size is accepted");
                     }
-                    OutputPrefix prefix = (OutputPrefix) serialized.outputPrefix;
+                    OutputPrefix prefix = serialized.outputPrefix;
                     XAesGcmVariant variant;
                     // Only two prefixes map to a variant: TINK to TINK and RAW to NO_PREFIX. Every
                     // other prefix throws.
@@ -177,18 +176,18 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     }
                     // The salt size is read from the proto params, and the key bytes are copied
                     // into a new SecretData.
-                    return XAesGcmKeyData.create(XAesGcmParams.create(variant, xProto.getParams().getSaltSize()), new SecretData(ByteSequence.copyFrom(xProto.getKeyValue().toByteArray()), 3), (Integer) serialized.idRequirement);
+                    return XAesGcmKeyData.create(XAesGcmParams.create(variant, xProto.getParams().getSaltSize()), new SecretData(ByteSequence.copyFrom(xProto.getKeyValue().toByteArray()), 3), serialized.idRequirement);
                 } catch (ProtoParseException e) {
                     Failures.securityFailure("Parsing XAesGcmKey failed");
                     return null;
                 }
             default:
-                if (!((String) serialized.typeUrl).equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
+                if (!serialized.typeUrl.equals("type.googleapis.com/google.crypto.tink.HmacKey")) {
                     Failures.illegalArgument("Wrong type URL in call to HmacProtoSerialization.parseKey");
                     return null;
                 }
                 try {
-                    HmacKeyProto hmacProto = HmacKeyProto.parseFrom((ProtoBytes) serialized.value, ProtoExtensionRegistry.EMPTY);
+                    HmacKeyProto hmacProto = HmacKeyProto.parseFrom(serialized.value, ProtoExtensionRegistry.EMPTY);
                     if (hmacProto.getVersion() != 0) {
                         throw new GeneralSecurityException("Only version 0 keys are accepted");
                     }
@@ -199,7 +198,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     hmacBuilder.keySize = hmacProto.getKeyValue().size();
                     hmacBuilder.tagSize = hmacProto.getParams().getTagSize();
                     hmacBuilder.hashType = (HmacHashType) HmacProtoConverter.HASH_TYPE_CONVERTER.fromProtoEnum(hmacProto.getParams().getHash());
-                    hmacBuilder.variant = PrefixConverter.toVariant((OutputPrefix) serialized.outputPrefix);
+                    hmacBuilder.variant = PrefixConverter.toVariant(serialized.outputPrefix);
                     HmacParams hmacParams = hmacBuilder.build();
                     SerializationBuilder hmacKeyBuilder = new SerializationBuilder(29);
                     hmacKeyBuilder.secret = null;
@@ -207,7 +206,7 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
                     hmacKeyBuilder.parameters = hmacParams;
                     byte[] hmacBytes = hmacProto.getKeyValue().toByteArray();
                     hmacKeyBuilder.secret = new SecretData(ByteSequence.copyFrom(hmacBytes), 3);
-                    hmacKeyBuilder.idRequirement = (Integer) serialized.idRequirement;
+                    hmacKeyBuilder.idRequirement = serialized.idRequirement;
                     return hmacKeyBuilder.buildHmacKey();
                 } catch (ProtoParseException | IllegalArgumentException e) {
                     Failures.securityFailure("Parsing HmacKey failed");
@@ -224,13 +223,13 @@ public final class KeyManagerAdapter implements CryptoEngineFactory, ModuleVersi
     }
 
     @Override
-    public final Object getInstance(String str, Provider provider) throws NoSuchAlgorithmException {
+    public final Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // A null provider lets KeyAgreement search the installed providers. A non-null one pins
         // the lookup to that provider.
         if (provider == null) {
-            return KeyAgreement.getInstance(str);
+            return KeyAgreement.getInstance(algorithm);
         }
-        return KeyAgreement.getInstance(str, provider);
+        return KeyAgreement.getInstance(algorithm, provider);
     }
 
     // Prefers the local module when one is present, otherwise the remote one.

@@ -24,6 +24,6 @@ public final class CancellableJob extends CancellingNode implements ChildLink {
     @Override
     public final void onCancellation(Throwable cause) {
         StatefulJob job = getJob();
-        ((StatefulJob) this.owner).onParentCancelled(job);
+        this.owner.onParentCancelled(job);
     }
 }

@@ -15,7 +15,7 @@ public final class ConfigRegistrar implements ValueEncoder {
         FieldDescriptors.build(Utils.withProtoTag(ProtoTag.class, new ProtoTagImpl(6, ProtoTagEncoding.DEFAULT)));
     }
     @Override
-    public final void encode(Object obj, Object obj2) {
-        throw Utils.encoderNotFound(obj);
+    public final void encode(Object value, Object context) {
+        throw Utils.encoderNotFound(value);
     }
 }

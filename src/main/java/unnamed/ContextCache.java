@@ -22,9 +22,9 @@ public abstract class ContextCache {
         Context applicationContext = context.getApplicationContext();
         // With hash 123, device id 0 and no tag, the key is "123-0-null". Below API 34 the device
         // part is always 0, and below API 30 the tag part is always null.
-        String format = String.format("%d-%d-%s", Integer.valueOf(context.getApplicationContext().hashCode()), Integer.valueOf(Build.VERSION.SDK_INT >= 34 ? ContextApi34.getDeviceId(context) : 0), Build.VERSION.SDK_INT >= 30 ? ContextApi30.getAttributionTag(context) : null);
+        String key = String.format("%d-%d-%s", Integer.valueOf(context.getApplicationContext().hashCode()), Integer.valueOf(Build.VERSION.SDK_INT >= 34 ? ContextApi34.getDeviceId(context) : 0), Build.VERSION.SDK_INT >= 30 ? ContextApi30.getAttributionTag(context) : null);
         synchronized (lock) {
-            Reference weakReference = (WeakReference) contextCache.get(format);
+            Reference weakReference = (WeakReference) contextCache.get(key);
             Context cached = null;
             if (weakReference != null) {
                 Context referenced = (Context) weakReference.get();
@@ -33,7 +33,7 @@ public abstract class ContextCache {
                 } else {
                     // An entry whose context has been garbage-collected is removed, and a new
                     // context is derived below.
-                    contextCache.remove(format);
+                    contextCache.remove(key);
                 }
             }
             if (cached == null) {
@@ -51,7 +51,7 @@ public abstract class ContextCache {
                 }
                 // The cache holds only a weak reference, so the cache alone does not keep the
                 // context from being collected.
-                contextCache.put(format, new WeakReference<>(applicationContext));
+                contextCache.put(key, new WeakReference<>(applicationContext));
                 return applicationContext;
             }
             return cached;

@@ -19,7 +19,7 @@ public enum FieldType {
 
     private final Object defaultDefault;
 
-    private FieldType(Serializable obj) {
-        this.defaultDefault = obj;
+    private FieldType(Serializable defaultDefault) {
+        this.defaultDefault = defaultDefault;
     }
 }

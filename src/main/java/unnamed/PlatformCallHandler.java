@@ -112,8 +112,6 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
 
     @Override
     public void onImageAvailable(ImageReaderHandle reader) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             // Kind 5 raises the pending count under the drainer's lock before draining, so the
             // count already includes this arrival when drain runs.
@@ -332,8 +330,6 @@ public final class PlatformCallHandler implements MessageReply, SurfaceRequestLi
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
     public void onSuccess(Object result) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             // Kind 7 forwards barcode results to the scan success handler; any other kind treats
             // target as a plain TransformFunction.
